@@ -1,0 +1,24 @@
+// Stand-in for the host (the game): a box from its minimum (x, y, z) to its maximum.
+package net.minecraft.util;
+
+public class AxisAlignedBB {
+
+    public double field_72340_a;
+    public double field_72338_b;
+    public double field_72339_c;
+    public double field_72336_d;
+    public double field_72337_e;
+    public double field_72334_f;
+
+    public static AxisAlignedBB func_72330_a(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+        AxisAlignedBB box = new AxisAlignedBB();
+        box.field_72340_a = minX;
+        box.field_72338_b = minY;
+        box.field_72339_c = minZ;
+        box.field_72336_d = maxX;
+        box.field_72337_e = maxY;
+        box.field_72334_f = maxZ;
+        return box;
+    }
+
+}
