@@ -133,9 +133,9 @@ public class EntityTickHandler {
             for (int x = (int)origin.getX() - 2; x <= (int)origin.getX() + 2; x++) {
                 for (int z = (int)origin.getZ() - 2; z <= (int)origin.getZ() + 2; z++) {
                     if (world.func_147437_c(x, y, z) || (world.func_147439_a(x, y, z) instanceof BlockFluidBase)) {
-                        AxisAlignedBB tempAABB = AxisAlignedBB.func_72330_a(boundingBox.field_72340_a + x,
-                                boundingBox.field_72338_b - (origin.getY() - y), boundingBox.field_72339_c + z,
-                                boundingBox.field_72336_d + x, boundingBox.field_72337_e - (origin.getY() - y), boundingBox.field_72334_f + z);
+                        AxisAlignedBB tempAABB = AxisAlignedBB.func_72330_a(boundingBox.field_72340_a - (origin.getX() - x),
+                                boundingBox.field_72338_b - (origin.getY() - y), boundingBox.field_72339_c - (origin.getZ() - z),
+                                boundingBox.field_72336_d - (origin.getX() - x), boundingBox.field_72337_e - (origin.getY() - y), boundingBox.field_72334_f - (origin.getZ() - z));
                         if (!checkBlockCollision(tempAABB, world)) {
                             return new BlockPos(x + 0.5f, y, z + 0.5f);
                         }
