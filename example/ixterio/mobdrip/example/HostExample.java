@@ -40,7 +40,9 @@ public class HostExample {
                 System.out.println("the stone is taken away");
             }
             world.advanceTime();
-            FMLCommonHandler.instance().bus().post(new TickEvent.WorldTickEvent(world));
+            for (TickEvent.Phase phase : TickEvent.Phase.values()) {
+                FMLCommonHandler.instance().bus().post(new TickEvent.WorldTickEvent(phase, world));
+            }
             StringBuilder state = new StringBuilder();
             for (int i = 0; i < entities.length; i++) {
                 Entity e = entities[i];

@@ -43,8 +43,8 @@ public class EntityTickHandler {
         // Iterating a copy means changes to the world's list during the loop do not affect this
         // pass.
         List<Entity> entityList = Lists.newArrayList(event.world.func_72910_y());
-        // Work is done only while field_72995_K is false.
-        if (!event.world.field_72995_K) {
+        // Work is done once a tick, at its end, and only while field_72995_K is false.
+        if (event.phase == TickEvent.Phase.END && !event.world.field_72995_K) {
 
             for (Entity entity : entityList) {
                 // Skip players, ignored entities and entities that were attacked within the last second
@@ -98,12 +98,12 @@ public class EntityTickHandler {
                                 cachedDestinations.put(entity.func_110124_au(), destination);
                             }
 
-                            ((Entity)entity).field_70159_w = (destination.getX() - ((Entity)entity).field_70165_t) / 5 == 0 ? 0 : MathHelper.func_151237_a(
-                                    (destination.getX() - ((Entity)entity).field_70165_t) / 5, 0.1, 10);
-                            ((Entity)entity).field_70181_x = (destination.getY() - ((Entity)entity).field_70163_u) / 5 == 0 ? 0 : MathHelper.func_151237_a(
-                                    (destination.getY() - ((Entity)entity).field_70163_u) / 5, 0.1, 10);
-                            ((Entity)entity).field_70179_y = (destination.getZ() - ((Entity)entity).field_70161_v) / 5 == 0 ? 0 : MathHelper.func_151237_a(
-                                    (destination.getZ() - ((Entity)entity).field_70161_v) / 5, 0.1, 10);
+                            ((Entity)entity).field_70159_w = (destination.getX() - ((Entity)entity).field_70165_t) / 5 == 0 ? 0 : Math.signum(destination.getX() - ((Entity)entity).field_70165_t)
+                                    * MathHelper.func_151237_a(Math.abs(destination.getX() - ((Entity)entity).field_70165_t) / 5, 0.1, 10);
+                            ((Entity)entity).field_70181_x = (destination.getY() - ((Entity)entity).field_70163_u) / 5 == 0 ? 0 : Math.signum(destination.getY() - ((Entity)entity).field_70163_u)
+                                    * MathHelper.func_151237_a(Math.abs(destination.getY() - ((Entity)entity).field_70163_u) / 5, 0.1, 10);
+                            ((Entity)entity).field_70179_y = (destination.getZ() - ((Entity)entity).field_70161_v) / 5 == 0 ? 0 : Math.signum(destination.getZ() - ((Entity)entity).field_70161_v)
+                                    * MathHelper.func_151237_a(Math.abs(destination.getZ() - ((Entity)entity).field_70161_v) / 5, 0.1, 10);
 
                         }
                         else {
@@ -143,9 +143,12 @@ public class EntityTickHandler {
                 }
             }
         }
-        // If no cell fits, the entity is ignored for five minutes. Its own position is returned so
-        // the motion computed toward it stays small.
+        // If no cell fits, the entity is ignored for five minutes and, as it is skipped until then,
+        // its saved clip flag is written back now. Its own position is returned so the motion
+        // computed toward it stays small.
         cachedIgnoreList.put(entity.func_110124_au(), true);
+        entity.field_70145_X = shouldClip.getIfPresent(entity.func_110124_au());
+        shouldClip.invalidate(entity.func_110124_au());
         return origin;
     }
 

@@ -41,7 +41,9 @@ public class MobDripTest {
     private static void tick(World world, int ticks) {
         for (int i = 0; i < ticks; i++) {
             world.advanceTime();
-            FMLCommonHandler.instance().bus().post(new TickEvent.WorldTickEvent(world));
+            for (TickEvent.Phase phase : TickEvent.Phase.values()) {
+                FMLCommonHandler.instance().bus().post(new TickEvent.WorldTickEvent(phase, world));
+            }
         }
     }
 
@@ -69,13 +71,13 @@ public class MobDripTest {
         assertMotion(mob, 0, 0, 0);
         tick(world, 1);
         assertTrue(mob.field_70145_X);
-        // Toward (102.5, 1, 100.5): 2 / 5 in X, -4 / 5 clamped to 0.1 in Y, none in Z.
-        assertMotion(mob, 0.4, 0.1, 0);
+        // Toward (102.5, 1, 100.5): 2 / 5 in X, -4 / 5 in Y, none in Z.
+        assertMotion(mob, 0.4, -0.8, 0);
         mob.field_70159_w = 0;
         tick(world, 31);
-        assertMotion(mob, 0, 0.1, 0);
+        assertMotion(mob, 0, -0.8, 0);
         tick(world, 1);
-        assertMotion(mob, 0.4, 0.1, 0);
+        assertMotion(mob, 0.4, -0.8, 0);
     }
 
     @Test
@@ -111,9 +113,8 @@ public class MobDripTest {
         world.setBlocks(STONE, 98, 1, 98, 102, 6, 102);
         EntityLiving mob = spawn(world, new EntityLiving(), 100.5, 5, 100.5);
         tick(world, 32);
-        assertTrue(mob.field_70145_X);
+        assertFalse(mob.field_70145_X);
         assertMotion(mob, 0, 0, 0);
-        mob.field_70145_X = false;
         mob.field_70159_w = 1;
         tick(world, 32);
         assertFalse(mob.field_70145_X);
@@ -130,7 +131,7 @@ public class MobDripTest {
         Entity[] free = {spawn(world, new EntityLiving(), 100.5, 1, 100.5), spawn(world, new EntityLiving(), 110.5, 1, 100.5),
                 spawn(world, new EntityLiving(), 120.5, 1, 100.5)};
         tick(world, 32);
-        assertMotion(stuck, 0.1, 0.1, 0.1);
+        assertMotion(stuck, -0.4, -0.8, -0.4);
         for (Entity entity : free) {
             assertFalse(entity.field_70145_X);
         }
