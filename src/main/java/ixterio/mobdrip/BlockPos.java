@@ -13,7 +13,7 @@ public class BlockPos {
     private ImmutableTriple<Double, Double, Double> position;
 
     public BlockPos(double x, double y, double z) {
-        position = new ImmutableTriple<Double, Double, Double>((Double)x, (Double)y, (Double)z);
+        position = new ImmutableTriple<Double, Double, Double>(x, y, z);
     }
 
     public Triple<Double, Double, Double> getPosition() {

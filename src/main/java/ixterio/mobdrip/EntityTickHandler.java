@@ -74,7 +74,7 @@ public class EntityTickHandler {
                             if (!Optional.fromNullable(shouldClip.getIfPresent(entity.func_110124_au())).isPresent()) {
                                 shouldClip.put(entity.func_110124_au(), entity.field_70145_X);
                             }
-                            ((Entity)entity).field_70145_X = true;
+                            entity.field_70145_X = true;
 
                             BlockPos destination;
 
@@ -98,12 +98,12 @@ public class EntityTickHandler {
                                 cachedDestinations.put(entity.func_110124_au(), destination);
                             }
 
-                            ((Entity)entity).field_70159_w = (destination.getX() - ((Entity)entity).field_70165_t) / 5 == 0 ? 0 : Math.signum(destination.getX() - ((Entity)entity).field_70165_t)
-                                    * MathHelper.func_151237_a(Math.abs(destination.getX() - ((Entity)entity).field_70165_t) / 5, 0.1, 10);
-                            ((Entity)entity).field_70181_x = (destination.getY() - ((Entity)entity).field_70163_u) / 5 == 0 ? 0 : Math.signum(destination.getY() - ((Entity)entity).field_70163_u)
-                                    * MathHelper.func_151237_a(Math.abs(destination.getY() - ((Entity)entity).field_70163_u) / 5, 0.1, 10);
-                            ((Entity)entity).field_70179_y = (destination.getZ() - ((Entity)entity).field_70161_v) / 5 == 0 ? 0 : Math.signum(destination.getZ() - ((Entity)entity).field_70161_v)
-                                    * MathHelper.func_151237_a(Math.abs(destination.getZ() - ((Entity)entity).field_70161_v) / 5, 0.1, 10);
+                            entity.field_70159_w = (destination.getX() - entity.field_70165_t) / 5 == 0 ? 0 : Math.signum(destination.getX() - entity.field_70165_t)
+                                    * MathHelper.func_151237_a(Math.abs(destination.getX() - entity.field_70165_t) / 5, 0.1, 10);
+                            entity.field_70181_x = (destination.getY() - entity.field_70163_u) / 5 == 0 ? 0 : Math.signum(destination.getY() - entity.field_70163_u)
+                                    * MathHelper.func_151237_a(Math.abs(destination.getY() - entity.field_70163_u) / 5, 0.1, 10);
+                            entity.field_70179_y = (destination.getZ() - entity.field_70161_v) / 5 == 0 ? 0 : Math.signum(destination.getZ() - entity.field_70161_v)
+                                    * MathHelper.func_151237_a(Math.abs(destination.getZ() - entity.field_70161_v) / 5, 0.1, 10);
 
                         }
                         else {
@@ -113,7 +113,7 @@ public class EntityTickHandler {
                     }
                     else {
                         if (Optional.fromNullable(shouldClip.getIfPresent(entity.func_110124_au())).isPresent()) {
-                            ((Entity)entity).field_70145_X = shouldClip.getIfPresent(entity.func_110124_au());
+                            entity.field_70145_X = shouldClip.getIfPresent(entity.func_110124_au());
                             shouldClip.invalidate(entity.func_110124_au());
                         }
                     }
@@ -128,7 +128,7 @@ public class EntityTickHandler {
      * collide, centred in X and Z.
      */
     private BlockPos calculateDestination(Entity entity, World world, AxisAlignedBB boundingBox) {
-        BlockPos origin = new BlockPos(((Entity)entity).field_70165_t, ((Entity)entity).field_70163_u, ((Entity)entity).field_70161_v);
+        BlockPos origin = new BlockPos(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v);
         for (int y = (int)origin.getY(); y > 0; y--) {
             for (int x = (int)origin.getX() - 2; x <= (int)origin.getX() + 2; x++) {
                 for (int z = (int)origin.getZ() - 2; z <= (int)origin.getZ() + 2; z++) {
