@@ -157,32 +157,32 @@ public class EntityTickHandler {
      * negative minimum moves that start one further out.
      */
     private boolean checkBlockCollision(AxisAlignedBB box, World world) {
-        int i = MathHelper.func_76128_c(box.field_72340_a);
-        int j = MathHelper.func_76128_c(box.field_72336_d + 1.0D);
-        int k = MathHelper.func_76128_c(box.field_72338_b);
-        int l = MathHelper.func_76128_c(box.field_72337_e + 1.0D);
-        int i1 = MathHelper.func_76128_c(box.field_72339_c);
-        int j1 = MathHelper.func_76128_c(box.field_72334_f + 1.0D);
+        int minX = MathHelper.func_76128_c(box.field_72340_a);
+        int maxX = MathHelper.func_76128_c(box.field_72336_d + 1.0D);
+        int minY = MathHelper.func_76128_c(box.field_72338_b);
+        int maxY = MathHelper.func_76128_c(box.field_72337_e + 1.0D);
+        int minZ = MathHelper.func_76128_c(box.field_72339_c);
+        int maxZ = MathHelper.func_76128_c(box.field_72334_f + 1.0D);
         if (box.field_72340_a < 0.0D) {
-            --i;
+            --minX;
         }
 
         if (box.field_72338_b < 0.0D) {
-            --k;
+            --minY;
         }
 
         if (box.field_72339_c < 0.0D) {
-            --i1;
+            --minZ;
         }
 
-        for (int k1 = i; k1 < j; ++k1) {
-            for (int l1 = k; l1 < l; ++l1) {
-                for (int i2 = i1; i2 < j1; ++i2) {
-                    Block block = world.func_147439_a(k1, l1, i2);
+        for (int x = minX; x < maxX; ++x) {
+            for (int y = minY; y < maxY; ++y) {
+                for (int z = minZ; z < maxZ; ++z) {
+                    Block block = world.func_147439_a(x, y, z);
                     // Fluids, BlockBush blocks and blocks with material field_151579_a never count
                     // as collisions.
                     if (block.func_149688_o() != Material.field_151579_a && !(block instanceof BlockFluidBase)
-                            && block.func_149678_a(world.func_72805_g(k1, l1, i2), false)
+                            && block.func_149678_a(world.func_72805_g(x, y, z), false)
                             && !(block instanceof BlockBush)) {
                         return true;
                     }
